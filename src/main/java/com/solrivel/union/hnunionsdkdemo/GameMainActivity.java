@@ -452,6 +452,43 @@ public class GameMainActivity extends MainActivity{
                 }
             }, HNAdType.FEED);
         }
+
+        if (infeedAd == null)
+        {
+            infeedAd = new HNAd(this, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "infeed onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "infeed onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "infeed onAdReady");
+                    setInfeedShow(mInfeedIsShow);
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "infeed onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "infeed onAdDismissed");
+                    mInfeedIsShow = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "infeed onAdReward");
+                }
+            }, HNAdType.FEED);
+        }
     }
 
     public static void loadFeedAd2()

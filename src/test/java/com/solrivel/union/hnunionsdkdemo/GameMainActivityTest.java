@@ -1,25 +1,42 @@
 package com.solrivel.union.hnunionsdkdemo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMainActivityTest {
 
-    private GameMainActivity launch() {
-        GameMainActivity activity = Robolectric.buildActivity(GameMainActivity.class).setup().get();
+    private GameMainActivity activity;
+
+    private void launch() {
+        activity = Robolectric.buildActivity(GameMainActivity.class).setup().get();
         idle();
-        return activity;
+    }
+
+    /** The views that show the text, on the activity and on its showing dialogs. */
+    private ArrayList<View> shown(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found;
     }
 
     private static void idle() {
@@ -38,5 +55,15 @@ public class GameMainActivityTest {
         assertTrue(logged("custom data str : level=3"));
         assertTrue(logged("login onSuccess"));
         assertTrue(logged("userName=Guest"));
+    }
+
+    @Test
+    public void infeedShowsAndHides() {
+        launch();
+        GameMainActivity.setInfeedShow(true);
+        idle();
+        assertEquals(1, shown("FEED 1000002577").size());
+        GameMainActivity.setInfeedShow(false);
+        assertEquals(0, shown("FEED 1000002577").size());
     }
 }
