@@ -624,15 +624,15 @@ public class GameMainActivity extends MainActivity{
 
     public static void showInterstitialAd2()
     {
-        if (mGameMainActivity.interstitialAd == null) return ;
+        if (mGameMainActivity.interstitialAd2 == null) return ;
 
-        if (mGameMainActivity.interstitialAd.isReady())
+        if (mGameMainActivity.interstitialAd2.isReady())
         {
             Log.i(TAG, "展示插屏2---->");
-            mGameMainActivity.interstitialAd.showAd("1000002576");
+            mGameMainActivity.interstitialAd2.showAd("1000002576");
         } else {
             Log.i(TAG, "加载插屏2---->");
-            mGameMainActivity.interstitialAd.loadAd("1000002576");
+            mGameMainActivity.interstitialAd2.loadAd("1000002576");
         }
     }
 

@@ -66,4 +66,15 @@ public class GameMainActivityTest {
         GameMainActivity.setInfeedShow(false);
         assertEquals(0, shown("FEED 1000002577").size());
     }
+
+    @Test
+    public void secondInterstitialShowsWhileTheFirstReloads() {
+        launch();
+        GameMainActivity.showInterstitialAd();
+        idle();
+        assertEquals(1, shown("INTERSTITIAL 1000002575").size());
+        GameMainActivity.showInterstitialAd2();
+        idle();
+        assertEquals(1, shown("INTERSTITIAL 1000002576").size());
+    }
 }
