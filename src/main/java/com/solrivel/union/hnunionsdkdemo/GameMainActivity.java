@@ -249,7 +249,7 @@ public class GameMainActivity extends MainActivity{
                     {
                         // Reloads after dismissal, like the first interstitial, so this instance
                         // has an ad ready for the next show.
-                        interstitialAd2.loadAd("1000002575");
+                        interstitialAd2.loadAd("1000002576");
                     }
                 }
 
@@ -258,7 +258,7 @@ public class GameMainActivity extends MainActivity{
                     Log.i(TAG, "interstitial onAdReward");
                 }
             }, HNAdType.INTERSTITIAL);
-            interstitialAd2.loadAd("1000002575");
+            interstitialAd2.loadAd("1000002576");
         }
 
         //激励视频
@@ -273,10 +273,11 @@ public class GameMainActivity extends MainActivity{
                 @Override
                 public void onAdFailed(HNAdError error) {
                     // A failed reward-video load or show reports "failed" to the stored callback,
-                    // if any. The callback stays stored after this.
+                    // if any, and clears it, as the full-screen video does.
                     if(rewardVideoFunc!= null)
                     {
                         rewardVideoFunc.onPlayComplete("failed");
+                        rewardVideoFunc = null;
                     }
                     Log.i(TAG, "rewardVideo onAdFailed: " + error.toString());
                 }
@@ -305,7 +306,11 @@ public class GameMainActivity extends MainActivity{
 
                 @Override
                 public void onAdReward() {
-                    rewardVideoFunc.onPlayComplete("success");
+                    if(rewardVideoFunc!= null)
+                    {
+                        rewardVideoFunc.onPlayComplete("success");
+                        rewardVideoFunc = null;
+                    }
                     Log.i(TAG, "rewardVideo onAdReward");
                 }
             }, HNAdType.REWARDVIDEO);
@@ -947,9 +952,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onStart();
         if (interstitialAd != null) interstitialAd.onStart();
+        if (interstitialAd2 != null) interstitialAd2.onStart();
         if (rewardVideoAd != null) rewardVideoAd.onStart();
         if (fullVideoAd != null) fullVideoAd.onStart();
         if (feedAd != null) feedAd.onStart();
+        if (feedAd2 != null) feedAd2.onStart();
         if (infeedAd != null) infeedAd.onStart();
     }
 
@@ -962,9 +969,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onRestart();
         if (interstitialAd != null) interstitialAd.onRestart();
+        if (interstitialAd2 != null) interstitialAd2.onRestart();
         if (rewardVideoAd != null) rewardVideoAd.onRestart();
         if (fullVideoAd != null) fullVideoAd.onRestart();
         if (feedAd != null) feedAd.onRestart();
+        if (feedAd2 != null) feedAd2.onRestart();
         if (infeedAd != null) infeedAd.onRestart();
     }
 
@@ -977,9 +986,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onResume();
         if (interstitialAd != null) interstitialAd.onResume();
+        if (interstitialAd2 != null) interstitialAd2.onResume();
         if (rewardVideoAd != null) rewardVideoAd.onResume();
         if (fullVideoAd != null) fullVideoAd.onResume();
         if (feedAd != null) feedAd.onResume();
+        if (feedAd2 != null) feedAd2.onResume();
         if (infeedAd != null) infeedAd.onResume();
     }
 
@@ -992,9 +1003,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onPause();
         if (interstitialAd != null) interstitialAd.onPause();
+        if (interstitialAd2 != null) interstitialAd2.onPause();
         if (rewardVideoAd != null) rewardVideoAd.onPause();
         if (fullVideoAd != null) fullVideoAd.onPause();
         if (feedAd != null) feedAd.onPause();
+        if (feedAd2 != null) feedAd2.onPause();
         if (infeedAd != null) infeedAd.onPause();
     }
 
@@ -1007,9 +1020,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onStop();
         if (interstitialAd != null) interstitialAd.onStop();
+        if (interstitialAd2 != null) interstitialAd2.onStop();
         if (rewardVideoAd != null) rewardVideoAd.onStop();
         if (fullVideoAd != null) fullVideoAd.onStop();
         if (feedAd != null) feedAd.onStop();
+        if (feedAd2 != null) feedAd2.onStop();
         if (infeedAd != null) infeedAd.onStop();
     }
 
@@ -1022,9 +1037,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onDestroy();
         if (interstitialAd != null) interstitialAd.onDestroy();
+        if (interstitialAd2 != null) interstitialAd2.onDestroy();
         if (rewardVideoAd != null) rewardVideoAd.onDestroy();
         if (fullVideoAd != null) fullVideoAd.onDestroy();
         if (feedAd != null) feedAd.onDestroy();
+        if (feedAd2 != null) feedAd2.onDestroy();
         if (infeedAd != null) infeedAd.onDestroy();
 
         super.onDestroy();
@@ -1038,9 +1055,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onNewIntent(intent);
         if (interstitialAd != null) interstitialAd.onNewIntent(intent);
+        if (interstitialAd2 != null) interstitialAd2.onNewIntent(intent);
         if (rewardVideoAd != null) rewardVideoAd.onNewIntent(intent);
         if (fullVideoAd != null) fullVideoAd.onNewIntent(intent);
         if (feedAd != null) feedAd.onNewIntent(intent);
+        if (feedAd2 != null) feedAd2.onNewIntent(intent);
         if (infeedAd != null) infeedAd.onNewIntent(intent);
     }
 
@@ -1050,9 +1069,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onSaveInstanceState(outState);
         if (interstitialAd != null) interstitialAd.onSaveInstanceState(outState);
+        if (interstitialAd2 != null) interstitialAd2.onSaveInstanceState(outState);
         if (rewardVideoAd != null) rewardVideoAd.onSaveInstanceState(outState);
         if (fullVideoAd != null) fullVideoAd.onSaveInstanceState(outState);
         if (feedAd != null) feedAd.onSaveInstanceState(outState);
+        if (feedAd2 != null) feedAd2.onSaveInstanceState(outState);
         if (infeedAd != null) infeedAd.onSaveInstanceState(outState);
     }
 
@@ -1063,9 +1084,11 @@ public class GameMainActivity extends MainActivity{
 
         if (bannerAd != null) bannerAd.onConfigurationChanged(newConfig);
         if (interstitialAd != null) interstitialAd.onConfigurationChanged(newConfig);
+        if (interstitialAd2 != null) interstitialAd2.onConfigurationChanged(newConfig);
         if (rewardVideoAd != null) rewardVideoAd.onConfigurationChanged(newConfig);
         if (fullVideoAd != null) fullVideoAd.onConfigurationChanged(newConfig);
         if (feedAd != null) feedAd.onConfigurationChanged(newConfig);
+        if (feedAd2 != null) feedAd2.onConfigurationChanged(newConfig);
         if (infeedAd != null) infeedAd.onConfigurationChanged(newConfig);
     }
 
@@ -1094,7 +1117,7 @@ public class GameMainActivity extends MainActivity{
             try {
                 ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
                 if (null != appInfo) {
-                    Object objValue = appInfo.metaData.get(key);
+                    Object objValue = null == appInfo.metaData ? null : appInfo.metaData.get(key);
                     // defvalue is returned only when the key is absent or maps to an empty string.
                     if(null == objValue || (objValue instanceof  String && ((String) objValue).isEmpty()))
                     {

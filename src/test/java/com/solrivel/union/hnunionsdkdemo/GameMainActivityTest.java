@@ -170,13 +170,13 @@ public class GameMainActivityTest {
         List<String> results = new ArrayList<>();
         GameMainActivity.showRewardVideoAd(results::add);
         idle();
+        disconnect(); // the reload after the close fails
         close("REWARDVIDEO 1000002574");
         assertEquals(List.of("success"), results);
         GameMainActivity.showRewardVideoAd(results::add);
         idle();
-        assertEquals(0, shown("REWARDVIDEO 1000002574").size());
+        assertEquals(List.of("success"), results);
         Thread.sleep(3100); // past the 3-second window, which reads the real clock
-        disconnect();
         GameMainActivity.showRewardVideoAd(results::add);
         idle();
         assertEquals(List.of("success", "failed"), results);
